@@ -175,7 +175,7 @@ public class BaseWXPayEntryActivity extends BaseActivity implements IWXAPIEventH
 
         PnLog.d(TAG,"解析完成，发送广播");
         if (resp.errCode == 0){
-            Api.getInstance().sendPaymentEndBroadcast(productId, nonce, orderId, orderId);
+            Api.getInstance().sendPaymentEndBroadcast(productId, nonce, orderId, purchaseData);
         }else {
             Api.getInstance().sendPaymentEndBroadcast("", "", orderId, "");
         }

@@ -7,10 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.reyun.remote.config.RemoteConfigManager;
 import com.reyun.solar.engine.Global;
 import com.reyun.solar.engine.config.RemoteConfig;
-import com.reyun.solar.engine.utils.store.ReflectUtil;
 
 import org.junit.Test;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.List;
 
 public class RemoteConfigSDKRouteTest {
@@ -32,5 +33,15 @@ public class RemoteConfigSDKRouteTest {
         assertEquals(1, RemoteConfigManager.initialized);
         assertEquals("c-1", route.getCombinationId());
         assertEquals(List.of("g-1", "g-2"), route.getGroupIdList());
+    }
+
+    @Test
+    public void rcInitializeWithoutTheManagerReturnsQuietly() throws Exception {
+        // Loaded apart from the test classes, the route cannot find RemoteConfigManager.
+        URL mainClasses = RemoteConfigSDKRoute.class.getProtectionDomain().getCodeSource().getLocation();
+        ClassLoader mainOnly = new URLClassLoader(new URL[] {mainClasses}, ClassLoader.getPlatformClassLoader());
+        Class<?> route = mainOnly.loadClass("route.RemoteConfigSDKRoute");
+
+        route.getMethod("rcInitialize").invoke(route.getConstructor().newInstance());
     }
 }

@@ -39,11 +39,10 @@ public class PaymentTest {
             + "\"prepayid\":\"wx2014102720093955\",\"noncestr\":\"5K8264ILTKCH16CQ\",\"timestamp\":\"1412000000\","
             + "\"package\":\"Sign=WXPay\",\"sign\":\"C380BEC2BFD727A4\"}";
 
-    private MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private void start() {
+        Robolectric.buildActivity(MainActivity.class).setup();
         GameHelper.InitLib("test-channel");
         TecentWX.InitWXAPI("wx0000000000000000");
-        return activity;
     }
 
     private List<ShadowLog.LogItem> toGame() {

@@ -76,6 +76,9 @@ public class BaseWXEntryActivity extends BaseActivity implements IWXAPIEventHand
 				break;
 
 			default:
+				if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
+					result = "微信登录失败";
+				}
 				break;
     	}
     	

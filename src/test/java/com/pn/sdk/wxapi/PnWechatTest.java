@@ -41,8 +41,12 @@ public class PnWechatTest {
         BaseWXEntryActivity cancelled = Robolectric.buildActivity(BaseWXEntryActivity.class).setup().get();
         cancelled.onResp(resp);
 
-        assertEquals(List.of("true:code-1", "false:"), results);
-        assertEquals("取消微信登录", ShadowToast.getTextOfLatestToast());
+        resp.errCode = BaseResp.ErrCode.ERR_COMM;
+        resp.code = null;
+        Robolectric.buildActivity(BaseWXEntryActivity.class).setup().get().onResp(resp);
+
+        assertEquals(List.of("true:code-1", "false:", "false:"), results);
+        assertTrue(ShadowToast.showedToast("取消微信登录") && ShadowToast.showedToast("微信登录失败"));
         assertTrue(activity.isFinishing() && cancelled.isFinishing());
     }
 

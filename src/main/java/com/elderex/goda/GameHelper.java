@@ -93,6 +93,7 @@ public class GameHelper {
                     break;
             }
         } catch (Exception e) {
+            Log.e(TAG, "CallAndroid iMsgId=" + iMsgId + " failed", e);
         }
     }
 

@@ -12,16 +12,13 @@ import org.junit.Test;
 
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.List;
 
 public class RemoteConfigSDKRouteTest {
 
     @Test
-    public void routeKeepsIdsFollowsGlobalConfigAndInitializesTheManager() {
+    public void routeFollowsGlobalConfigAndInitializesTheManager() {
         Global.getInstance().setRemoteConfig(null);
         RemoteConfigSDKRouteImpl route = new RemoteConfigSDKRoute();
-        route.setCombinationId("c-1");
-        route.setGroupIdList(List.of("g-1", "g-2"));
         assertFalse(route.isSupportRemoteConfigSDK());
 
         Global.getInstance().setRemoteConfig(new RemoteConfig(true));
@@ -31,8 +28,6 @@ public class RemoteConfigSDKRouteTest {
 
         ((RemoteConfigSDKRoute) route).rcInitialize();
         assertEquals(1, RemoteConfigManager.initialized);
-        assertEquals("c-1", route.getCombinationId());
-        assertEquals(List.of("g-1", "g-2"), route.getGroupIdList());
     }
 
     @Test

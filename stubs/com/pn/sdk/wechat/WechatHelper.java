@@ -1,7 +1,7 @@
 package com.pn.sdk.wechat;
 
 /**
- * Stand-in for the rest of PnSDK: its WeChat helper, with the app id it was given and the
+ * Stand-in for the rest of PnSDK: its WeChat helper, with the app id (none is set up here) and the
  * listeners that the WeChat callback activities report to.
  */
 public class WechatHelper {
@@ -22,10 +22,6 @@ public class WechatHelper {
 
     public static WechatLoginListener wechatLoginListener;
     public static WechatPayResultListener mWechatPayResultListener;
-
-    public static void setAppId(String id) {
-        appId = id;
-    }
 
     public static String getAppId() {
         return appId;

@@ -8,6 +8,7 @@ import com.pn.sdk.activitys.BaseActivity;
 import com.pn.sdk.utils.PnLog;
 import com.pn.sdk.utils.PnMessage;
 import com.pn.sdk.wechat.WechatHelper;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -96,9 +97,8 @@ public class BaseWXEntryActivity extends BaseActivity implements IWXAPIEventHand
         	
         	PnLog.d(TAG, "BaseWXEntryActivity>> onResp()>>  " + result + ", type=" + resp.getType());
         	
-			// 1 = ConstantsAPI.COMMAND_SENDAUTH
         	// 登录回调
-            if (resp.getType() == 1) {
+            if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             	PnLog.d(TAG, "BaseWXEntryActivity>> onResp()>>  " + "通过code获取access_token --start--");
     			SendAuth.Resp sendResp = (SendAuth.Resp) resp;
     			code = sendResp.code;
@@ -106,8 +106,8 @@ public class BaseWXEntryActivity extends BaseActivity implements IWXAPIEventHand
     			PnLog.d(TAG, "BaseWXEntryActivity>> onResp()>>  " + result + ", type=" + resp.getType() + " code: " + code);
 
     			// which request
-    			if (!TextUtils.isEmpty(((SendAuth.Resp) resp).state)
-    					&& ((SendAuth.Resp) resp).state.equals("login")) {
+    			if (!TextUtils.isEmpty(sendResp.state)
+    					&& sendResp.state.equals("login")) {
     				PnLog.d(TAG,
     						"BaseWXEntryActivity callback，requestLogin...");
     				if (null != WechatHelper.wechatLoginListener) {

@@ -18,22 +18,21 @@ public class TecentWX {
     private static String APP_ID = "";
     public static IWXAPI WXapi;
 
-    private static Activity m_MainActivit;
+    private static Activity m_MainActivity;
 
     public static void Init(Activity activity) {
         Log.i(TAG, "Init");
-        m_MainActivit = activity;
+        m_MainActivity = activity;
     }
 
     public static void InitWXAPI(String appID) {
         APP_ID = appID;
-        WXapi = WXAPIFactory.createWXAPI(m_MainActivit, APP_ID, true);
+        WXapi = WXAPIFactory.createWXAPI(m_MainActivity, APP_ID, true);
         WXapi.registerApp(APP_ID);
     }
 
     public static boolean isWxAppInstalledAndSupported() {
-        boolean isInstalled = WXapi.isWXAppInstalled();
-        return isInstalled;
+        return WXapi.isWXAppInstalled();
     }
 
     public static void Pay(String msgJson) {

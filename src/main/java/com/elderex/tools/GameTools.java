@@ -76,27 +76,27 @@ public class GameTools {
 	 * @return
 	 */
 	public long getTotalMemory() {
-		String str1 = "/proc/meminfo";// 系统内存信息文件
-		String str2 = null;
-		long initial_memory = 0;
+		String meminfoPath = "/proc/meminfo";// 系统内存信息文件
+		String memTotal = null;
+		long totalMemory = 0;
 
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+			FileReader fileReader = new FileReader(meminfoPath);
+			BufferedReader bufferedReader = new BufferedReader(
+					fileReader, 8192);
+			memTotal = bufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
-			str2 = str2.split("\\s+")[1];// 获取系统总内存
+			memTotal = memTotal.split("\\s+")[1];// 获取系统总内存
 
-			localBufferedReader.close();
+			bufferedReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		initial_memory = Long.parseLong(str2) * 1024L;
+		totalMemory = Long.parseLong(memTotal) * 1024L;
 
-		return initial_memory;
+		return totalMemory;
 	}
 	
 	

@@ -7,20 +7,20 @@ import com.reyun.tracking.utils.LogUtil;
  */
 class OaidTimeoutTask implements Runnable {
 
-    final OaidManager helper;
+    final OaidManager manager;
     final OaidListener listener;
 
     OaidTimeoutTask(OaidManager oaidManager, OaidListener oaidListener) {
-        helper = oaidManager;
+        manager = oaidManager;
         listener = oaidListener;
     }
 
     @Override
     public void run() {
-        if (helper.completed) {
+        if (manager.completed) {
             return;
         }
         LogUtil.d("TrackingIO", "oaid error:get timeOut");
-        helper.notifyListener(listener, "unknown", false);
+        manager.notifyListener(listener, "unknown", false);
     }
 }

@@ -75,7 +75,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	    		
 				JSONObject gameMsg = new JSONObject();
 		   		
-	    		gameMsg.put("msgId", 8);
+	    		gameMsg.put("msgId", GameHelper.MSG_P2C_WXPAY);
 		    	gameMsg.put("errCode", errCode);
 		    	gameMsg.put("errStr", errStr);
 		    	gameMsg.put("transaction", transaction);

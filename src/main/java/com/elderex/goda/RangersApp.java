@@ -39,7 +39,6 @@ public class RangersApp {
             return;
         }
         Log.i(TAG, "Start Init");
-        String channel = GameHelper.Channel;
         InitConfig _config = new InitConfig(AppId, "_default_");
         _config.setUriConfig(0);
         // Auto start is off, so collection begins only at the explicit AppLog.start() after init.
@@ -94,7 +93,6 @@ public class RangersApp {
         }
 
         Log.i(TAG, "Start Init");
-        String channel = GameHelper.Channel;
         InitConfig _config = new InitConfig(AppId, "_default_");
 
         _config.setUriConfig(0);
